@@ -227,10 +227,10 @@ public class decaf{
 			int qual=0;	//the qualifier of the read method, -1 if end of charArray
 
 			//exec here runs the javac from the prefs on the file in the PATH field
-			String eval=prefsObject.javacPath.toString()+" -Xstdout "+tPath.getText();	
+			String eval=prefsObject.javacPath.toString()+" "+tPath.getText();	
 			Process p=Runtime.getRuntime().exec(eval);	//open a process
 
-			InputStreamReader isr=new InputStreamReader(p.getInputStream());
+			InputStreamReader isr=new InputStreamReader(p.getErrorStream());
 			String s     =new String("");
 
 			while(qual!=-1){					//read in array until it reaches end
