@@ -188,7 +188,11 @@ public class decaf{
 		infoHelp.setMnemonic('H');
 	
 		infoAbout.addActionListener(new 	ActionListener(){ public void actionPerformed(ActionEvent E){
-				//does nothing
+				JOptionPane.showMessageDialog(	null,
+												new JLabel("Decaf Java Editor (c) 2000: "+companyName),
+												"About Decaf",
+												JOptionPane.INFORMATION_MESSAGE
+				);
 				}
 			  }
 			);
