@@ -83,7 +83,7 @@ public class decaf{
 		pathB.setToolTipText("Opens the file in the PATH field");
 		tPanel.add(pathB);	
 		
-		tField =new JTextArea(defaultContent,prefsObject.cols,prefsObject.rows);
+		tField =new JTextArea(defaultContent,prefsObject.rows,prefsObject.cols);
 		tScroll=new JScrollPane(tField);
 		tPanel.add(tScroll);
 		
@@ -595,7 +595,7 @@ public class decaf{
 				"c:\\jdk1.2.2\\bin\\appletviewer.exe",
 				"c:\\Program Files\\Netscape\\Communicator\\Program\\netscape.exe",
 				" height=\"200\" width=\"300\"> ",
-				25, 35
+				35, 25
 			);
 		}catch(ClassNotFoundException e1){
 			System.out.println("Error, using default prefs."+e1);
@@ -606,7 +606,7 @@ public class decaf{
 				"c:\\jdk1.2.2\\bin\\appletviewer.exe",
 				"c:\\Program Files\\Netscape\\Communicator\\Program\\netscape.exe",
 				" height=\"200\" width=\"300\"> ",
-				25, 35
+				35, 25
 			);
 		}catch(IOException e1){
 			System.out.println("Error, using default prefs."+e1);
@@ -617,7 +617,7 @@ public class decaf{
 				"c:\\jdk1.2.2\\bin\\appletviewer.exe",
 				"c:\\Program Files\\Netscape\\Communicator\\Program\\netscape.exe",
 				" height=\"200\" width=\"300\"> ",
-				25, 35
+				35, 25
 			);
 		}
 		
