@@ -16,6 +16,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
+import java.util.Arrays;
 
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
@@ -231,7 +232,7 @@ public class decaf{
 			int qual=0;	//the qualifier of the read method, -1 if end of charArray
 
 			//exec here runs the javac from the prefs on the file in the PATH field
-			String eval=prefsObject.javacPath.toString()+" "+tPath.getText();	
+			String[] eval=command(prefsObject.javacPath.toString(),tPath.getText());	
 			Process p=Runtime.getRuntime().exec(eval);	//open a process
 
 			InputStreamReader isr=new InputStreamReader(p.getErrorStream());
@@ -447,7 +448,7 @@ public class decaf{
 							prefsObject.cols				=Integer.parseInt(colField.getText());
 							prefsObject.rows				=Integer.parseInt(rowField.getText());
 							
-							try { prefsObject.write(prefsObject, "decaf.prefs"); }catch(IOException e1){ System.out.println("Error: "+e1);}
+							try { prefsObject.write(prefsObject, "decaf.prefs"); }catch(IOException e1){ JOptionPane.showMessageDialog(null,new JLabel("Error: "+e1),"Error",JOptionPane.ERROR_MESSAGE);}
 							frame.dispose();
 							
 						}
@@ -491,7 +492,7 @@ public class decaf{
 		File htmlFile=new File(rootName+".html");
 		
 		try{
-			String eval=prefsObject.appletviewerPath.toString()+" "+htmlFile.getAbsolutePath();
+			String[] eval=command(prefsObject.appletviewerPath.toString(),htmlFile.getAbsolutePath());
 			Runtime.getRuntime().exec(eval);	//open a process
 		} catch (IOException e) { 
 			System.out.println("Error: "+e);
@@ -511,7 +512,7 @@ public class decaf{
 		
 		try{
 			int qual=0;
-			String eval=prefsObject.javaPath.toString()+" "+rootName;
+			String[] eval=command(prefsObject.javaPath.toString(),rootName);
 			Runtime.getRuntime().exec(eval);	//open a process
 			JOptionPane.showMessageDialog(
 							null,
@@ -540,13 +541,20 @@ public class decaf{
 		File htmlFile=new File(rootName+".html");	//the absolute path to the html file
 		
 		try{
-			String eval=prefsObject.browserPath.toString()+ " "+htmlFile.getAbsolutePath();	
+			String[] eval=command(prefsObject.browserPath.toString(),htmlFile.getAbsolutePath());	
 			Runtime.getRuntime().exec(eval);	//open a process	
 		} catch (IOException e) { 
 			System.out.println("Error: "+e);
 		}
 	}
 	
+	//the command for a tool from the prefs: its path, or its path split on spaces when flags follow it, then the file as one argument
+	public String[] command(String tool,String file){
+		String[] t=new File(tool).exists()?new String[]{tool}:tool.trim().split("\\s+");
+		String[] eval=Arrays.copyOf(t,t.length+1);
+		eval[t.length]=file;
+		return eval;
+	}
 
 	/**
 	* This method exports the textarea to the file in the PATH field
@@ -559,7 +567,12 @@ public class decaf{
 			fw.write(s);
 			fw.close();
 		} catch(IOException e) { 
-			System.out.println("IO error"+e);
+			JOptionPane.showMessageDialog(
+							null,
+							new JLabel("Error: "+e),
+							"Error",
+							JOptionPane.ERROR_MESSAGE
+			);
 		}
 	}	
 	

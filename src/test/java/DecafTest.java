@@ -151,6 +151,8 @@ public class DecafTest{
 		g.tField.setText("class B{}");
 		click("File","Save");
 		assertEquals("class B{}",Files.readString(f.toPath()));
+		g.tPath.setText(new File(dir,"missing/B.java").getPath());
+		assertTrue(dialog("File","Save").startsWith("Error: Error: java.io.FileNotFoundException"));
 	}
 
 	@Test public void newAndCloseClearPathAndText() throws Exception{
@@ -208,13 +210,18 @@ public class DecafTest{
 	}
 
 	@Test public void runInAppletviewerHandsItThePage() throws Exception{
+		File viewer=new File(tmp.newFolder("my tools"),"viewer");	//a tool whose path holds a space
+		Files.writeString(viewer.toPath(),"#!/bin/sh\ncp \"$1\" "+out+"\n"); viewer.setExecutable(true);
+		decaf.prefsObject.appletviewerPath=viewer.getPath();
 		g.tPath.setText(write("Hello.html","<html/>").getPath().replace(".html",".class"));
 		click("Java","Run in Appletviewer");
 		waitFor(new File(out,"Hello.html"));
 	}
 
 	@Test public void runInBrowserHandsItThePage() throws Exception{
-		g.tPath.setText(write("Hello.html","<html/>").getPath().replace(".html",".java"));
+		File page=new File(tmp.newFolder("my pages"),"Hello.html");	//a page whose path holds a space
+		Files.writeString(page.toPath(),"<html/>");
+		g.tPath.setText(page.getPath().replace(".html",".java"));
 		click("Java","Run in Browser");
 		waitFor(new File(out,"Hello.html"));
 	}
@@ -238,6 +245,12 @@ public class DecafTest{
 		assertFalse(w.isDisplayable());
 		assertEquals("/usr/bin/java",decaf.prefsObject.javaPath);
 		assertEquals("/usr/bin/java",new Prefs().read("decaf.prefs").javaPath);
+
+		Files.delete(PREFS); Files.createDirectory(PREFS);	//decaf.prefs cannot be written
+		click("Info","Prefs");
+		w=window(JFrame.class,"Edit Prefs and Environment Vars");
+		assertTrue(dialog((AbstractButton)all((Container)w).stream().filter(c->c instanceof AbstractButton&&((AbstractButton)c).getText().startsWith("Done")).findFirst().get()).startsWith("Error: Error: java.io.FileNotFoundException"));
+		Files.delete(PREFS);
 	}
 
 	@Test public void helpOpensHelpTxt() throws Exception{
