@@ -511,7 +511,6 @@ public class decaf{
 		}
 		
 		try{
-			int qual=0;
 			String[] eval=command(prefsObject.javaPath.toString(),rootName);
 			Runtime.getRuntime().exec(eval);	//open a process
 			JOptionPane.showMessageDialog(
