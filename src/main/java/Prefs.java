@@ -46,8 +46,7 @@ public class Prefs implements Serializable{
 	}
 	public Prefs read	(String fileName) throws IOException, FileNotFoundException, ClassNotFoundException{
 						ObjectInputStream in	= new ObjectInputStream(new FileInputStream(fileName));
-						Prefs retval = ( Prefs)in.readObject();
-						return retval;
+						return (Prefs)in.readObject();
 	}
 	
 	public void  write(Prefs p, String name) throws IOException, FileNotFoundException{
