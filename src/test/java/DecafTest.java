@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * One test a job of Decaf, through its menus and PATH field joined as main() joins them.
+ * Tests of Decaf's start and of each menu item, through its menus and PATH field joined as main() joins them.
  * Needs a display (Xvfb). The working folder's decaf.prefs is kept aside and put back.
  */
 public class DecafTest{
@@ -108,7 +108,7 @@ public class DecafTest{
 	File write(String name,String text) throws Exception{ File f=new File(dir,name); Files.writeString(f.toPath(),text); return f; }
 	static void waitFor(File f) throws Exception{ for(int i=0;i<100&&!f.exists();i++) Thread.sleep(100); assertTrue(f+" exists",f.exists()); }
 
-	// ---- the jobs
+	// ---- the start and the menu items
 	@Test public void startOpensTheNamedFileAndWritesPrefs() throws Exception{
 		File f=write("Hello.java","class Hello{}");
 		decaf.main(new String[]{f.getPath()});	//no decaf.prefs: the defaults
