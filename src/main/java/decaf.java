@@ -229,7 +229,7 @@ public class decaf{
 
 	public void fCompile(){
 		try{
-			int qual=0;	//the qualifier of the read method, -1 if end of charArray
+			int ch=0;	//the char that read() returns, -1 at the end of the stream
 
 			//exec here runs the javac from the prefs on the file in the PATH field
 			String[] eval=command(prefsObject.javacPath.toString(),tPath.getText());	
@@ -238,9 +238,9 @@ public class decaf{
 			InputStreamReader isr=new InputStreamReader(p.getErrorStream());
 			String s     =new String("");
 
-			while(qual!=-1){					//read in array until it reaches end
-				qual=isr.read();
-				s=s+(char)qual;
+			while(ch!=-1){					//read in array until it reaches end
+				ch=isr.read();
+				s=s+(char)ch;
 			}
 			if(s.length()>5){
 				JFrame frame	=new JFrame("Compiler Output");
@@ -347,7 +347,7 @@ public class decaf{
 		String file=new String(tPath.getText());	//the current PATH TField
 		
 		try{
-			int qual=0;	//the qualifier that is read into the file stream
+			int ch=0;	//the char that read() returns from the file, -1 at its end
 			
 			InputStreamReader in=new FileReader(file);
 			String s=new String("");
@@ -356,10 +356,10 @@ public class decaf{
 			* read one char at a time until read() returns -1 at the end of file
 			*/
 			
-			while(qual!=-1 ){					//read in array until it reaches end
-				qual=in.read();
-				if(qual!=-1){
-					s=s+(char)qual;
+			while(ch!=-1 ){					//read in array until it reaches end
+				ch=in.read();
+				if(ch!=-1){
+					s=s+(char)ch;
 				}
 			}
 			tField.setText(s);
